@@ -25,14 +25,14 @@ public class MainActivity extends BridgeActivity {
     }
 
     private void matikanGelapPaksa() {
-        WebSettings wv = getBridge().getWebView().getSettings();
+        WebSettings settings = getBridge().getWebView().getSettings();
         // Each setting is applied only where the installed WebView supports it, since the compat
         // calls throw on an unsupported feature.
         if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
-            WebSettingsCompat.setAlgorithmicDarkeningAllowed(wv, false);
+            WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, false);
         }
         if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
-            WebSettingsCompat.setForceDark(wv, WebSettingsCompat.FORCE_DARK_OFF);
+            WebSettingsCompat.setForceDark(settings, WebSettingsCompat.FORCE_DARK_OFF);
         }
     }
 
